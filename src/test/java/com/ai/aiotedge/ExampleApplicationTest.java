@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.ai.ipu.basic.util.IpuBaseException;
 import com.ai.ipu.restful.spring.SpringBootUtil;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 import java.lang.management.ManagementFactory;
 import java.net.ServerSocket;
@@ -13,6 +16,7 @@ import java.nio.file.Paths;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.springframework.web.client.RestTemplate;
 
 // 通过示例的 main 启动一次服务，各测试共用
 class ExampleApplicationTest {
@@ -39,5 +43,21 @@ class ExampleApplicationTest {
 	void startWithoutServerPortIsRefused() {
 		IpuBaseException e = assertThrows(IpuBaseException.class, () -> ExampleApplication.main(new String[0]));
 		assertEquals("需要指定[--server.port]参数", e.getMessage());
+	}
+
+	@Test
+	void jmapGoesThroughControllerWithResultCodes() {
+		assertEquals(JSON.parseObject("{\"name\":\"a\",\"n\":2,\"IPU_RESULT_CODE\":\"1\",\"IPU_RESULT_INFO\":\"OK\"}"), echo("{\"name\":\"a\",\"n\":2}"));
+		assertEquals(JSON.parseObject("{\"IPU_RESULT_CODE\":\"1\",\"IPU_RESULT_INFO\":\"NULL\"}"), echo(null));
+		String own = "{\"IPU_RESULT_CODE\":\"7\",\"IPU_RESULT_INFO\":\"own\"}";
+		assertEquals(JSON.parseObject(own), echo(own));
+		JSONObject bad = echo("abc");
+		assertEquals("-1", bad.get("IPU_RESULT_CODE"));
+		assertEquals(assertThrows(JSONException.class, () -> JSON.parseObject("abc")).getMessage(), bad.get("IPU_RESULT_INFO"));
+	}
+
+	private static JSONObject echo(String data) {
+		String url = "http://localhost:" + port + "/echo" + (data == null ? "" : "?data={data}");
+		return JSON.parseObject(new RestTemplate().getForObject(url, String.class, data));
 	}
 }

@@ -5,10 +5,13 @@ import com.ai.ipu.basic.log.IpuLoggerFactory;
 import com.ai.ipu.restful.method.JMapArgumentResolver;
 import com.ai.ipu.restful.method.JMapReturnValueHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.springframework.beans.factory.SmartInitializingSingleton;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.web.servlet.ServletComponentScan;
+import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.ImportResource;
@@ -17,6 +20,7 @@ import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.web.method.support.HandlerMethodArgumentResolver;
 import org.springframework.web.method.support.HandlerMethodReturnValueHandler;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurerAdapter;
+import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandlerAdapter;
 
 @ServletComponentScan(basePackages = { "com.ai.aiotedge" })
 @ComponentScan(basePackages = { "com.ai.aiotedge" })
@@ -47,5 +51,18 @@ public class IpuRestConfiguration extends WebMvcConfigurerAdapter {
 	public void configureMessageConverters(List<HttpMessageConverter<?>> converters) {
 		converters.add(converter);
 		super.configureMessageConverters(converters);
+	}
+
+	// 放到 Spring 自带的之前，否则 JMap 先被 Spring 的 Map 参数解析与 @ResponseBody 处理接手
+	@Bean
+	public SmartInitializingSingleton jmapHandlersFirst(RequestMappingHandlerAdapter adapter) {
+		return () -> {
+			List<HandlerMethodArgumentResolver> resolvers = new ArrayList<HandlerMethodArgumentResolver>(adapter.getArgumentResolvers());
+			resolvers.add(0, mapArgumentResolver);
+			adapter.setArgumentResolvers(resolvers);
+			List<HandlerMethodReturnValueHandler> handlers = new ArrayList<HandlerMethodReturnValueHandler>(adapter.getReturnValueHandlers());
+			handlers.add(0, mapReturnValueHandler);
+			adapter.setReturnValueHandlers(handlers);
+		};
 	}
 }

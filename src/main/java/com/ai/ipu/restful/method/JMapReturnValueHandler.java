@@ -38,11 +38,12 @@ public class JMapReturnValueHandler extends RequestResponseBodyMethodProcessor {
 		mavContainer.setRequestHandled(true);
 		if (returnValue != null) {
 			JMap result = (JMap) returnValue;
+			boolean isEmpty = result.isEmpty();
 			if (result.get("IPU_RESULT_CODE") == null) {
 				result.put("IPU_RESULT_CODE", "1");
 			}
 			if (result.get("IPU_RESULT_INFO") == null) {
-				result.put("IPU_RESULT_INFO", result.isEmpty() ? "NULL" : "OK");
+				result.put("IPU_RESULT_INFO", isEmpty ? "NULL" : "OK");
 			}
 			writeWithMessageConverters(returnValue, returnType, webRequest);
 		}
