@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.ai.ipu.basic.util.IpuBaseException;
+import com.ai.ipu.common.yml.YamlHelper;
 import com.ai.ipu.restful.spring.SpringBootUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
@@ -11,11 +12,14 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.lang.management.ManagementFactory;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.slf4j.LoggerFactory;
 import org.springframework.web.client.RestTemplate;
 
 // 通过示例的 main 启动一次服务，各测试共用
@@ -37,6 +41,16 @@ class ExampleApplicationTest {
 		assertEquals("/static/", SpringBootUtil.STATIC_PATH);
 		String pid = ManagementFactory.getRuntimeMXBean().getName().split("@")[0];
 		assertEquals(pid, new String(Files.readAllBytes(Paths.get("target/example.pid")), "UTF-8"));
+	}
+
+	@Test
+	void staticPathWithoutConfigIsSpringDefault() throws Exception {
+		// 只含这些类、没有 application.yml 的类加载器
+		URL[] urls = { SpringBootUtil.class.getProtectionDomain().getCodeSource().getLocation(),
+				YamlHelper.class.getProtectionDomain().getCodeSource().getLocation(),
+				LoggerFactory.class.getProtectionDomain().getCodeSource().getLocation() };
+		ClassLoader loader = new URLClassLoader(urls, ClassLoader.getSystemClassLoader().getParent());
+		assertEquals("/", Class.forName(SpringBootUtil.class.getName(), true, loader).getField("STATIC_PATH").get(null));
 	}
 
 	@Test

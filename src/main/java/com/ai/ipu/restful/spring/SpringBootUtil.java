@@ -26,7 +26,9 @@ public class SpringBootUtil {
 				log.debug(e.getMessage(), e);
 			}
 		}
-		STATIC_PATH = getSpringMvcStaticPathPattern().replace("/**", "/");
+		// 未配置时按 Spring 的默认值 /**
+		String staticPathPattern = getSpringMvcStaticPathPattern();
+		STATIC_PATH = staticPathPattern == null ? "/" : staticPathPattern.replace("/**", "/");
 	}
 
 	public static String getSpringMvcStaticPathPattern() {
