@@ -21,25 +21,23 @@ public class IpuRestApplication {
 	private static final transient ILogger log = IpuLoggerFactory.createLogger(IpuRestApplication.class);
 
 	public static void start(String[] args) {
-		boolean bo = false;
+		boolean hasServerPort = false;
 		for (String arg : args) {
 			if (arg.contains("--server.port")) {
-				bo = true;
+				hasServerPort = true;
 			}
 			log.debug(arg);
 		}
-		if (!bo) {
+		if (!hasServerPort) {
 			IpuUtility.error("需要指定[--server.port]参数");
 		}
 		init();
-		SpringApplication springAppp = new SpringApplication(new Class<?>[] { IpuRestApplication.class });
-		springAppp.run(args);
+		new SpringApplication(IpuRestApplication.class).run(args);
 	}
 
 	// Saves the class that called start() as the main class.
 	private static void init() {
-		Throwable ex = new Throwable();
-		StackTraceElement[] stackElements = ex.getStackTrace();
+		StackTraceElement[] stackElements = new Throwable().getStackTrace();
 		if (stackElements != null && stackElements.length > 2) {
 			try {
 				MainUtil.saveMainClass(Class.forName(stackElements[2].getClassName()));
