@@ -29,8 +29,7 @@ public class IpuApplicationRunner implements ApplicationRunner {
 	}
 
 	public String getServerPort() {
-		String serverPort = environment.getProperty("local.server.port");
-		return serverPort;
+		return environment.getProperty("local.server.port");
 	}
 
 	private void recordPid() {

@@ -16,16 +16,15 @@ public class JMapArgumentResolver implements HandlerMethodArgumentResolver {
 
 	@Override
 	public boolean supportsParameter(MethodParameter parameter) {
-		boolean isC = JMap.class.isAssignableFrom(parameter.getParameterType());
-		return isC;
+		return JMap.class.isAssignableFrom(parameter.getParameterType());
 	}
 
 	@Override
 	public Object resolveArgument(MethodParameter parameter, ModelAndViewContainer mavContainer,
 			NativeWebRequest webRequest, WebDataBinderFactory binderFactory) throws Exception {
 		try {
-			Object data = webRequest.getParameter("data");
-			return data == null ? new JsonMap() : new JsonMap(data.toString());
+			String data = webRequest.getParameter("data");
+			return data == null ? new JsonMap() : new JsonMap(data);
 		} catch (Exception e) {
 			IpuUtility.error(e);
 			throw e;

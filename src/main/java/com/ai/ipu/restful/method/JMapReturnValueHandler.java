@@ -25,9 +25,8 @@ public class JMapReturnValueHandler extends RequestResponseBodyMethodProcessor {
 
 	@Override
 	public boolean supportsReturnType(MethodParameter returnType) {
-		boolean isSupport = (AnnotatedElementUtils.hasAnnotation(returnType.getContainingClass(), ResponseBody.class) || returnType.hasMethodAnnotation(ResponseBody.class))
+		return (AnnotatedElementUtils.hasAnnotation(returnType.getContainingClass(), ResponseBody.class) || returnType.hasMethodAnnotation(ResponseBody.class))
 				&& JMap.class.isAssignableFrom(returnType.getParameterType());
-		return isSupport;
 	}
 
 	@Override

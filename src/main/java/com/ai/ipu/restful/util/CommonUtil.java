@@ -1,7 +1,6 @@
 package com.ai.ipu.restful.util;
 
 import com.ai.ipu.basic.util.IpuUtility;
-import com.ai.ipu.data.JMap;
 import com.ai.ipu.data.impl.JsonMap;
 import com.alibaba.fastjson.JSONObject;
 
@@ -53,36 +52,35 @@ public class CommonUtil {
 	 * 获取输入参数并解析成 Map，key 为变量名，value为变量值
 	 */
 	public static Map<String, Object> getParameter(HttpServletRequest request, JSONObject jsonData) {
-		Object result = new HashMap<String, Object>();
+		Map<String, Object> result = new HashMap<String, Object>();
 
 		Map<String, String[]> parameterMap = request.getParameterMap();
 		// 遍历输入参数
 		for (Iterator<Entry<String, String[]>> iterator = parameterMap.entrySet().iterator(); iterator.hasNext();) {
 			Entry<String, String[]> entry = iterator.next();
 			if (entry.getKey().startsWith("?")) {
-				((Map) result).put(entry.getKey().substring(1), entry.getValue()[0]);
+				result.put(entry.getKey().substring(1), entry.getValue()[0]);
 			} else {
-				((Map) result).put(entry.getKey(), entry.getValue()[0]);
+				result.put(entry.getKey(), entry.getValue()[0]);
 			}
 		}
 
 		try {
-			Map<String, Object> param = null;
-			Object data = request.getParameter("data");
+			String data = request.getParameter("data");
 			JsonMap map = null;
 			if (jsonData != null && jsonData.size() > 0) {
 				map = new JsonMap(jsonData.toJSONString());
 			} else if (data == null) {
 				map = new JsonMap();
 			} else {
-				map = new JsonMap(data.toString());
+				map = new JsonMap(data);
 			}
-			if (((Map) result).size() > 1) {
-				if (((JMap) map).size() > 0) {
-					((Map) result).put("data", map);
+			if (result.size() > 1) {
+				if (map.size() > 0) {
+					result.put("data", map);
 				}
 			} else {
-				if (((JMap) map).size() > 0) {
+				if (map.size() > 0) {
 					result = map;
 				}
 			}
@@ -90,7 +88,7 @@ public class CommonUtil {
 			IpuUtility.error(e);
 			throw e;
 		}
-		return (Map) result;
+		return result;
 	}
 	
 }
