@@ -5,6 +5,7 @@ import com.ai.ipu.basic.log.IpuLoggerFactory;
 import com.ai.ipu.basic.string.StringUtil;
 import com.ai.ipu.basic.util.IpuAbstractException;
 import com.ai.ipu.basic.util.IpuBaseException;
+import com.ai.ipu.restful.util.IpuRestConstant;
 import com.ailk.common.data.IData;
 import com.ailk.common.data.impl.DataMap;
 
@@ -23,7 +24,7 @@ public class GlobalExceptionHandler {
 		if(IpuBaseException.class.isAssignableFrom(e.getClass())) {
 			IData result = new DataMap();
 			String resultCode = ((IpuBaseException) e).getCode();
-			resultCode = StringUtil.isEmpty(resultCode) ? "-1" : resultCode;
+			resultCode = StringUtil.isEmpty(resultCode) ? IpuRestConstant.ResultCode.ERROR_CODE : resultCode;
 			result.put("IPU_RESULT_CODE", resultCode);
 			result.put("IPU_RESULT_INFO", e.getMessage());
 			return result.toString();
@@ -35,7 +36,7 @@ public class GlobalExceptionHandler {
 			return result.toString();
 		}else {
 			IData result = new DataMap();
-			result.put("IPU_RESULT_CODE", "-1");
+			result.put("IPU_RESULT_CODE", IpuRestConstant.ResultCode.ERROR_CODE);
 			result.put("IPU_RESULT_INFO", e.getMessage());
 			return result.toString();
 		}

@@ -1,6 +1,7 @@
 package com.ai.ipu.restful.method;
 
 import com.ai.ipu.data.JMap;
+import com.ai.ipu.restful.util.IpuRestConstant;
 
 import java.io.IOException;
 import java.util.List;
@@ -39,7 +40,7 @@ public class JMapReturnValueHandler extends RequestResponseBodyMethodProcessor {
 			JMap result = (JMap) returnValue;
 			boolean isEmpty = result.isEmpty();
 			if (result.get("IPU_RESULT_CODE") == null) {
-				result.put("IPU_RESULT_CODE", "1");
+				result.put("IPU_RESULT_CODE", IpuRestConstant.ResultCode.SUCCESS_CODE);
 			}
 			if (result.get("IPU_RESULT_INFO") == null) {
 				result.put("IPU_RESULT_INFO", isEmpty ? "NULL" : "OK");
